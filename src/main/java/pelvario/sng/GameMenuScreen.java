@@ -120,8 +120,8 @@ public class GameMenuScreen implements Screen {
     }
 
     public void resumeButtonPressed () {
-        // Returns to GameScreen with the flag set to true; nothing in the run state is reset here.
-        game.setScreen(new GameScreen(game, true));
+        // Returns to the run in progress: with the flag false the values on game carry over.
+        game.setScreen(new GameScreen(game, false));
     }
 
     public void saveButtonPressed () {

@@ -170,9 +170,10 @@ public class NameScreen implements Screen{
     }
     
     public void startButtonPressed(){
-    	// The name is stored on the game before the new-game screen is built. The menu's Continue
-    	// passes true instead of false.
+    	// A new game starts from zero with this name; the menu's Continue passes true instead of
+    	// false.
     	game.name = name;
+    	game.score = game.level = game.missed = 0;
     	game.setScreen(new GameScreen(game, false));
     }
     
