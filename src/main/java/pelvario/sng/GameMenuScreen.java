@@ -145,9 +145,7 @@ public class GameMenuScreen implements Screen {
         game.save.putLong("missed", game.missed);
         game.save.putString("name", game.name);
         // Uses the same four-slot descending insert as BrineLor.dispose(), shifting bottom-up;
-        // missing slots read as 0, and ties never displace. For the lower slots, a score equal to
-        // the slot above, or a name matching the name in that slot, makes the condition fail. The
-        // next slot down is then tried instead.
+        // missing slots read as 0, and ties never displace.
         if (game.save.getLong("hn1") < game.score) {
             game.save.putLong("hn4", game.save.getLong("hn3"));
             game.save.putLong("hn3", game.save.getLong("hn2"));
@@ -157,22 +155,19 @@ public class GameMenuScreen implements Screen {
             game.save.putString("hs3", game.save.getString("hs2", "---"));
             game.save.putString("hs2", game.save.getString("hs1", "---"));
             game.save.putString("hs1", game.name);
-        } else if (game.save.getLong("hn2") < game.score && game.save.getLong("hn1") != game.score
-                && !game.save.getString("hs1", "---").equals(game.name)) {
+        } else if (game.save.getLong("hn2") < game.score) {
             game.save.putLong("hn4", game.save.getLong("hn3"));
             game.save.putLong("hn3", game.save.getLong("hn2"));
             game.save.putLong("hn2", game.score);
             game.save.putString("hs4", game.save.getString("hs3", "---"));
             game.save.putString("hs3", game.save.getString("hs2", "---"));
             game.save.putString("hs2", game.name);
-        } else if (game.save.getLong("hn3") < game.score && game.save.getLong("hn2") != game.score
-                && !game.save.getString("hs2", "---").equals(game.name)) {
+        } else if (game.save.getLong("hn3") < game.score) {
             game.save.putLong("hn4", game.save.getLong("hn3"));
             game.save.putLong("hn3", game.score);
             game.save.putString("hs4", game.save.getString("hs3", "---"));
             game.save.putString("hs3", game.name);
-        } else if (game.save.getLong("hn4") < game.score && game.save.getLong("hn3") != game.score
-                && !game.save.getString("hs3", "---").equals(game.name)) {
+        } else if (game.save.getLong("hn4") < game.score) {
             game.save.putLong("hn4", game.score);
             game.save.putString("hs4", game.name);
         }

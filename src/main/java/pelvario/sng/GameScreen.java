@@ -290,8 +290,8 @@ public class GameScreen implements Screen {
 		// make sure the bucket stays within the screen bounds
 		if (bucket.x < 0)
 			bucket.x = 0;
-		if (bucket.x > 800 - 64)
-			bucket.x = 800 - 64;
+		if (bucket.x > 800 - 72)
+			bucket.x = 800 - 72;
 	}
 
 	/**
