@@ -92,5 +92,6 @@ public class BrineLor extends Game {
         save.flush();
         batch.dispose();
         text.dispose();
+        textsmall.dispose();
     }
 }

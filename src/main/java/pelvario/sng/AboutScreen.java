@@ -139,7 +139,12 @@ public class AboutScreen implements Screen {
 
     @Override
     public void dispose() {
-
+        stage.dispose();
+        shape.dispose();
+        // The skin's font is the game's shared one, so only the skin's own texture is released.
+        skin.get("background", Texture.class).dispose();
+        background.dispose();
+        logo.dispose();
     }
 
     /**
@@ -147,6 +152,7 @@ public class AboutScreen implements Screen {
      */
     public void closeButtonPressed () {
         game.setScreen(new MenuScreen(game));
+        dispose();
     }
 
     private void createBasicSkin() {
@@ -162,11 +168,12 @@ public class AboutScreen implements Screen {
         pixmap.fill();
 
         skin.add("background", new Texture(pixmap));
+        pixmap.dispose();
         // The buttons use the game's shared text font, so changing that font restyles them too.
         skin.add("default-font", game.text, BitmapFont.class);
 
         TextButton.TextButtonStyle textButtonStyle = new TextButton.TextButtonStyle();
-        textButtonStyle.up = skin.newDrawable("background", new Color(68f, 213f, 126f, 0.8f));
+        textButtonStyle.up = skin.newDrawable("background", new Color(68 / 255f, 213 / 255f, 126 / 255f, 0.8f));
         textButtonStyle.down = skin.newDrawable("background", Color.FOREST);
         textButtonStyle.checked = skin.newDrawable("background", Color.FOREST);
         textButtonStyle.over = skin.newDrawable("background", Color.LIME);

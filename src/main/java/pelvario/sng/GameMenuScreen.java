@@ -116,12 +116,16 @@ public class GameMenuScreen implements Screen {
 
     @Override
     public void dispose() {
-
+        stage.dispose();
+        // The skin's font is the game's shared one, so only the skin's own texture is released.
+        skin.get("background", Texture.class).dispose();
+        background.dispose();
     }
 
     public void resumeButtonPressed () {
         // Returns to the run in progress: with the flag false the values on game carry over.
         game.setScreen(new GameScreen(game, false));
+        dispose();
     }
 
     public void saveButtonPressed () {
@@ -137,6 +141,7 @@ public class GameMenuScreen implements Screen {
 
         // Save also resumes play, just like Resume.
         game.setScreen(new GameScreen(game, true));
+        dispose();
     }
 
     public void exitButtonPressed () {
@@ -176,6 +181,7 @@ public class GameMenuScreen implements Screen {
 
         // Exit returns to the main menu; it does not close the application.
         game.setScreen(new MenuScreen(game));
+        dispose();
     }
 
     private void createBasicSkin() {
@@ -189,10 +195,11 @@ public class GameMenuScreen implements Screen {
         pixmap.fill();
 
         skin.add("background", new Texture(pixmap));
+        pixmap.dispose();
         skin.add("default-font", game.text, BitmapFont.class);
 
         TextButton.TextButtonStyle textButtonStyle = new TextButton.TextButtonStyle();
-        textButtonStyle.up = skin.newDrawable("background", new Color(68f, 213f, 126f, 0.8f));
+        textButtonStyle.up = skin.newDrawable("background", new Color(68 / 255f, 213 / 255f, 126 / 255f, 0.8f));
         textButtonStyle.down = skin.newDrawable("background", Color.FOREST);
         textButtonStyle.checked = skin.newDrawable("background", Color.FOREST);
         textButtonStyle.over = skin.newDrawable("background", Color.LIME);

@@ -183,6 +183,19 @@ public class GameScreen implements Screen {
 
 	@Override
 	public void dispose() {
+		background.dispose();
+		basketImage.dispose();
+		scoreImage.dispose();
+		levelImage.dispose();
+		missedImage.dispose();
+		menuImage.dispose();
+		for (Candy candy : candies)
+			for (Texture texture : candy.texture)
+				texture.dispose();
+		normalcandySound.dispose();
+		specialcandySound.dispose();
+		rainMusic.dispose();
+		levelSound.dispose();
 	}
 
 	public void runGame () {
@@ -272,12 +285,13 @@ public class GameScreen implements Screen {
 			// Converts window pixels, where y points down, into 800x480 world coordinates before
 			// comparing them with bucket and menuBound.
 			camera.unproject(touchPos);
-			bucket.x = touchPos.x - 64 / 2;
+			bucket.x = touchPos.x - 72 / 2;
 			// The bucket has already been moved to the touch point, so tapping the menu icon also
 			// moves the bucket.
 			if (menuBound.contains(touchPos.x, touchPos.y)) {
 				if (rainMusic.isPlaying()) rainMusic.stop();
 				game.setScreen(new GameMenuScreen(game));
+				dispose();
 			}
 		}
 

@@ -145,11 +145,16 @@ public class HighScoreScreen implements Screen {
 
 	@Override
 	public void dispose() {
-		System.exit(0);
+		stage.dispose();
+		shape.dispose();
+		// The skin's font is the game's shared one, so only the skin's own texture is released.
+		skin.get("background", Texture.class).dispose();
+		background.dispose();
 	}
 
 	public void closeButtonPressed() {
 		game.setScreen(new MenuScreen(game));
+		dispose();
 	}
 
 
@@ -163,12 +168,13 @@ public class HighScoreScreen implements Screen {
 		pixmap.setColor(Color.GREEN);
 		pixmap.fill();
 		skin.add("background", new Texture(pixmap));
+		pixmap.dispose();
 
 		skin.add("default-font", game.text, BitmapFont.class);
 
 		// Set the button style
 		TextButton.TextButtonStyle textButtonStyle = new TextButton.TextButtonStyle();
-		textButtonStyle.up = skin.newDrawable("background", new Color(68f, 213f, 126f, 0.8f));
+		textButtonStyle.up = skin.newDrawable("background", new Color(68 / 255f, 213 / 255f, 126 / 255f, 0.8f));
 		textButtonStyle.down = skin.newDrawable("background", Color.FOREST);
 		textButtonStyle.checked = skin.newDrawable("background", Color.FOREST);
 		textButtonStyle.over = skin.newDrawable("background", Color.LIME);

@@ -23,7 +23,7 @@ import java.util.Iterator;
 
 /**
  * Main menu: a rain of falling candies behind five buttons that each switch to another screen. The
- * Exit button ends the process through dispose().
+ * Exit button ends the process.
  */
 public class MenuScreen implements Screen{
 
@@ -182,8 +182,13 @@ public class MenuScreen implements Screen{
 
     @Override
     public void dispose() {
-    	//Force exit for exitButton
-    	System.exit(0);
+        stage.dispose();
+        // The skin's font is the game's shared one, so only the skin's own texture is released.
+        skin.get("background", Texture.class).dispose();
+        background.dispose();
+        for (Candy candy : candies)
+            for (Texture texture : candy.texture)
+                texture.dispose();
     }
     
     /**
@@ -260,18 +265,23 @@ public class MenuScreen implements Screen{
     }
     public void newGameButtonPressed(){
     	game.setScreen(new NameScreen(game));
+    	dispose();
     }
     public void contGameButtonPressed(){
     	game.setScreen(new GameScreen(game, true));
+    	dispose();
     }
     public void highScoreButtonPressed(){
     	game.setScreen(new HighScoreScreen(game));
+    	dispose();
     }
     public void exitButtonPressed(){
-    	dispose();
+    	//Force exit for exitButton
+    	System.exit(0);
     }
     public void aboutButtonPressed(){
     	game.setScreen(new AboutScreen(game));
+    	dispose();
     }
     
     private void createBasicSkin(){
@@ -284,13 +294,14 @@ public class MenuScreen implements Screen{
         pixmap.fill();
         // A single solid texture is tinted differently for each button state below.
         skin.add("background", new Texture(pixmap));
+        pixmap.dispose();
           
         //Get the bitmap font
         skin.add("default-font", game.text, BitmapFont.class);
           
         //Create a TextButtonStyle
         TextButtonStyle textButtonStyle = new TextButtonStyle();
-        textButtonStyle.up = skin.newDrawable("background", new Color(68, 213, 126, 0.8f));
+        textButtonStyle.up = skin.newDrawable("background", new Color(68 / 255f, 213 / 255f, 126 / 255f, 0.8f));
         textButtonStyle.down = skin.newDrawable("background", Color.FOREST);
         textButtonStyle.checked = skin.newDrawable("background", Color.FOREST);
         textButtonStyle.over = skin.newDrawable("background", Color.LIME);

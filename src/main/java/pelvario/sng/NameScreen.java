@@ -165,8 +165,11 @@ public class NameScreen implements Screen{
 
     @Override
     public void dispose() {
-    	//Force exit
-    	System.exit(0);
+        stage.dispose();
+        shape.dispose();
+        // The skin's font is the game's shared one, so only the skin's own texture is released.
+        skin.get("background", Texture.class).dispose();
+        background.dispose();
     }
     
     public void startButtonPressed(){
@@ -175,6 +178,7 @@ public class NameScreen implements Screen{
     	game.name = name;
     	game.score = game.level = game.missed = 0;
     	game.setScreen(new GameScreen(game, false));
+    	dispose();
     }
     
     private void createBasicSkin(){
@@ -186,13 +190,14 @@ public class NameScreen implements Screen{
         pixmap.setColor(Color.GREEN);
         pixmap.fill();
         skin.add("background", new Texture(pixmap));
+        pixmap.dispose();
           
         //Get the bitmap font
         skin.add("default-font", game.text, BitmapFont.class);
           
         //Create a TextButtonStyle
         TextButtonStyle textButtonStyle = new TextButtonStyle();
-        textButtonStyle.up = skin.newDrawable("background", new Color(68, 213, 126, 0.8f));
+        textButtonStyle.up = skin.newDrawable("background", new Color(68 / 255f, 213 / 255f, 126 / 255f, 0.8f));
         textButtonStyle.down = skin.newDrawable("background", Color.FOREST);
         textButtonStyle.checked = skin.newDrawable("background", Color.FOREST);
         textButtonStyle.over = skin.newDrawable("background", Color.LIME);

@@ -50,6 +50,8 @@ public abstract class HeadlessGame {
         GL20 gl = mock(GL20.class);
         when(gl.glCreateShader(anyInt())).thenReturn(1);
         when(gl.glCreateProgram()).thenReturn(1);
+        // A live handle, so that a disposed texture leaves Texture.getNumManagedTextures().
+        when(gl.glGenTexture()).thenReturn(1);
         doAnswer(call -> ((IntBuffer) call.getArgument(2)).put(0, 1))
                 .when(gl).glGetShaderiv(anyInt(), eq(GL20.GL_COMPILE_STATUS), any());
         doAnswer(call -> ((IntBuffer) call.getArgument(2)).put(0, 1))

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.when;
 
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.Texture;
 
 import org.junit.Test;
 
 public class MenuTest extends HeadlessGame {
+
+    private int texturesInPlay;
 
     /** Plays a run to the given state, then taps the menu icon in the top right corner. */
     private void playThenOpenMenu(String name, long score, long level, long missed) {
@@ -16,6 +19,7 @@ public class MenuTest extends HeadlessGame {
         game.score = score;
         game.level = level;
         game.missed = missed;
+        texturesInPlay = Texture.getNumManagedTextures();
         when(input.isTouched()).thenReturn(true);
         when(input.getX()).thenReturn(780);
         when(input.getY()).thenReturn(10);
@@ -52,6 +56,8 @@ public class MenuTest extends HeadlessGame {
         click("Resume");
         assertTrue(game.getScreen() instanceof GameScreen);
         assertRun("ANN", 12, 1, 3);
+        // The left game screen and in-game menu released their textures.
+        assertEquals(texturesInPlay, Texture.getNumManagedTextures());
     }
 
     @Test
@@ -90,6 +96,7 @@ public class MenuTest extends HeadlessGame {
 
     @Test
     public void highScoreAndAboutUsCloseBackToTheMenu() {
+        int textures = Texture.getNumManagedTextures();
         click("High Score");
         assertTrue(game.getScreen() instanceof HighScoreScreen);
         game.render();
@@ -101,6 +108,8 @@ public class MenuTest extends HeadlessGame {
         game.render();
         click("Close");
         assertTrue(game.getScreen() instanceof MenuScreen);
+        // Each screen left released its textures, so the round trips leave as many as before.
+        assertEquals(textures, Texture.getNumManagedTextures());
     }
 
     @Test

@@ -71,7 +71,7 @@ public class PlayTest extends HeadlessGame {
         when(input.getX()).thenReturn(200);
         when(input.getY()).thenReturn(400);
         game.render();
-        assertEquals(200 - 32, play.bucket.x, 0);
+        assertEquals(200 - 72 / 2, play.bucket.x, 0);
         assertTrue(game.getScreen() == play);
     }
 }
