@@ -66,6 +66,16 @@ public class BrineLor extends Game {
 
     @Override
     public void dispose() {
+        saveRun();
+        batch.dispose();
+        text.dispose();
+        textsmall.dispose();
+    }
+
+    /**
+     * Stores the current run and ranks its score; both the in-game Exit and dispose() call it.
+     */
+    public void saveRun() {
         save.putLong("score", score);
         save.putLong("level", level);
         save.putLong("missed", missed);
@@ -100,8 +110,5 @@ public class BrineLor extends Game {
             save.putString("hs4", name);
         }
         save.flush();
-        batch.dispose();
-        text.dispose();
-        textsmall.dispose();
     }
 }

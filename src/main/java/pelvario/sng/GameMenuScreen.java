@@ -145,39 +145,8 @@ public class GameMenuScreen implements Screen {
     }
 
     public void exitButtonPressed () {
-        game.save.putLong("score", game.score);
-        game.save.putLong("level", game.level);
-        game.save.putLong("missed", game.missed);
-        game.save.putString("name", game.name);
-        // Uses the same four-slot descending insert as BrineLor.dispose(), shifting bottom-up;
-        // missing slots read as 0, and ties never displace.
-        if (game.save.getLong("hn1") < game.score) {
-            game.save.putLong("hn4", game.save.getLong("hn3"));
-            game.save.putLong("hn3", game.save.getLong("hn2"));
-            game.save.putLong("hn2", game.save.getLong("hn1"));
-            game.save.putLong("hn1", game.score);
-            game.save.putString("hs4", game.save.getString("hs3", "---"));
-            game.save.putString("hs3", game.save.getString("hs2", "---"));
-            game.save.putString("hs2", game.save.getString("hs1", "---"));
-            game.save.putString("hs1", game.name);
-        } else if (game.save.getLong("hn2") < game.score) {
-            game.save.putLong("hn4", game.save.getLong("hn3"));
-            game.save.putLong("hn3", game.save.getLong("hn2"));
-            game.save.putLong("hn2", game.score);
-            game.save.putString("hs4", game.save.getString("hs3", "---"));
-            game.save.putString("hs3", game.save.getString("hs2", "---"));
-            game.save.putString("hs2", game.name);
-        } else if (game.save.getLong("hn3") < game.score) {
-            game.save.putLong("hn4", game.save.getLong("hn3"));
-            game.save.putLong("hn3", game.score);
-            game.save.putString("hs4", game.save.getString("hs3", "---"));
-            game.save.putString("hs3", game.name);
-        } else if (game.save.getLong("hn4") < game.score) {
-            game.save.putLong("hn4", game.score);
-            game.save.putString("hs4", game.name);
-        }
-        // Flushed before leaving the screen so the ranking is written out at once.
-        game.save.flush();
+        // Saves the run and ranks it the same way closing the window does.
+        game.saveRun();
 
         // Exit returns to the main menu; it does not close the application.
         game.setScreen(new MenuScreen(game));
