@@ -62,26 +62,23 @@ public class NameScreen implements Screen{
         
         stage.addActor(startButton);
         stage.addListener(new InputListener(){
-        	InputEvent event;
         	@Override
         	public boolean handle(Event e){
         		if (e instanceof InputEvent)
         		{
-        			event = (InputEvent) e;
+        			InputEvent event = (InputEvent) e;
         			if (event.getType() == InputEvent.Type.keyDown)
         			{
-        				String key;
-        				int keycode;
-        				keycode = event.getKeyCode();
-        				key = Input.Keys.toString(keycode);
+        				int keycode = event.getKeyCode();
+        				String key = Input.Keys.toString(keycode);
         				// Only keys whose name is a single character are appended, and they are
         				// added as that name. Other named keys are ignored except the two handled
         				// below.
         				if (key.length() == 1)
         					name += key;
-        				else if (keycode == 62)
+        				else if (keycode == Input.Keys.SPACE)
     						name += " ";
-        				else if (keycode == 67 && name.length() > 0)
+        				else if (keycode == Input.Keys.BACKSPACE && name.length() > 0)
     						name = name.substring(0, name.length()-1);
         			}
         		}
@@ -117,9 +114,9 @@ public class NameScreen implements Screen{
         shape.end();
         stage.getBatch().begin();
         // game.text is shared with the skin's button font, so its colour is set before each draw.
-        game.text.setColor(com.badlogic.gdx.graphics.Color.WHITE);
+        game.text.setColor(Color.WHITE);
         game.text.draw(stage.getBatch(), "Enter your name", stage.getViewport().getWorldWidth()/8+20, stage.getViewport().getWorldHeight()-stage.getViewport().getWorldHeight()/4);
-        game.text.setColor(com.badlogic.gdx.graphics.Color.GREEN);
+        game.text.setColor(Color.GREEN);
         // The trailing underscore acts as a cursor and appears even when the name is empty.
         game.text.draw(stage.getBatch(), name+"_", stage.getViewport().getWorldWidth()/8+20, stage.getViewport().getWorldHeight()-stage.getViewport().getWorldHeight()/4-30);
         stage.getBatch().end();
