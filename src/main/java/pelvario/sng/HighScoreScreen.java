@@ -163,8 +163,8 @@ public class HighScoreScreen implements Screen {
 		skin = new Skin();
 
 		// Set the background
-		Pixmap pixmap = new Pixmap((int) (Gdx.graphics.getWidth() / 4),
-								   (int) (Gdx.graphics.getHeight() / 10), Pixmap.Format.RGB888);
+		Pixmap pixmap = new Pixmap(Gdx.graphics.getWidth() / 4,
+								   Gdx.graphics.getHeight() / 10, Pixmap.Format.RGB888);
 		pixmap.setColor(Color.GREEN);
 		pixmap.fill();
 		skin.add("background", new Texture(pixmap));
