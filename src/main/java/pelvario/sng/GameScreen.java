@@ -69,7 +69,7 @@ public class GameScreen implements Screen {
 	 * With load true, score, level, missed count and player name are restored from game.save;
 	 * otherwise the values already on game carry over.
 	 */
-	public GameScreen(final BrineLor game, Boolean load) {
+	public GameScreen(final BrineLor game, boolean load) {
 		this.game = game;
 
 		background = new Texture(Gdx.files.internal("image/background.png"));
@@ -218,11 +218,10 @@ public class GameScreen implements Screen {
 		while (iter.hasNext()) {
 			can = iter.next();
 			can.y -= can.speed * Gdx.graphics.getDeltaTime();
-			float ym = can.y;
 			// A candy counts as missed only once its top edge is below the screen. The bucket sits
 			// at y = 20, so such a candy can never also overlap it, and the iterator is never
 			// removed from twice.
-			if (ym + candies.get(can.type).height < 0) {
+			if (can.y + candies.get(can.type).height < 0) {
 				iter.remove();
 				game.missed++;
 			}

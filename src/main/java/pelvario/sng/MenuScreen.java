@@ -136,10 +136,9 @@ public class MenuScreen implements Screen{
             // Speed is in pixels per second. At 250 px/s and 1/60 s per frame, a candy falls about
             // 4.2 px.
             can.y -= can.speed * Gdx.graphics.getDeltaTime();
-        	float y = can.y;
             // Drop a candy only once its top edge has passed below y = 0, so it is removed after
             // it is fully off screen.
-            if(y + candies.get(can.type).height < 0) {
+            if(can.y + candies.get(can.type).height < 0) {
                 iter.remove();
             }
         }
