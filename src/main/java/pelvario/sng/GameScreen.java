@@ -284,7 +284,7 @@ public class GameScreen implements Screen {
 			// Converts window pixels, where y points down, into 800x480 world coordinates before
 			// comparing them with bucket and menuBound.
 			camera.unproject(touchPos);
-			bucket.x = touchPos.x - 72 / 2;
+			bucket.x = touchPos.x - bucket.width / 2;
 			// The bucket has already been moved to the touch point, so tapping the menu icon also
 			// moves the bucket.
 			if (menuBound.contains(touchPos.x, touchPos.y)) {
@@ -303,8 +303,8 @@ public class GameScreen implements Screen {
 		// make sure the bucket stays within the screen bounds
 		if (bucket.x < 0)
 			bucket.x = 0;
-		if (bucket.x > 800 - 72)
-			bucket.x = 800 - 72;
+		if (bucket.x > 800 - bucket.width)
+			bucket.x = 800 - bucket.width;
 	}
 
 	/**
