@@ -51,8 +51,8 @@ public class GameScreen implements Screen {
 
 	Array<CandyRectangle> candiesplace;
 
-	CandyRectangle beans;
-	CandyRectangle can;
+	CandyRectangle drop;
+	CandyRectangle candy;
 
 	long lastDropTime;
 	long nextspecialDropTime;
@@ -216,30 +216,30 @@ public class GameScreen implements Screen {
 		// a sound effect as well.
 		iter = candiesplace.iterator();
 		while (iter.hasNext()) {
-			can = iter.next();
-			can.y -= can.speed * Gdx.graphics.getDeltaTime();
+			candy = iter.next();
+			candy.y -= candy.speed * Gdx.graphics.getDeltaTime();
 			// A candy counts as missed only once its top edge is below the screen. The bucket sits
 			// at y = 20, so such a candy can never also overlap it, and the iterator is never
 			// removed from twice.
-			if (can.y + candies.get(can.type).height < 0) {
+			if (candy.y + candies.get(candy.type).height < 0) {
 				iter.remove();
 				game.missed++;
 			}
-			if (can.overlaps(bucket)) {
+			if (candy.overlaps(bucket)) {
 				// The special candy is identified only by being the last entry of candies.
-				if (can.type == candies.size() - 1)
+				if (candy.type == candies.size() - 1)
 					specialcandySound.play();
 				else
 					normalcandySound.play();
 				Gdx.input.vibrate(100);
 				iter.remove();
 				// level up whenever the score passes the next multiple of 1000
-				if ((((int)(game.score / 1000)) * 1000 + 1000) <= game.score + candies.get(can.type).score) {
+				if ((((int)(game.score / 1000)) * 1000 + 1000) <= game.score + candies.get(candy.type).score) {
 					levelSound.play();
 					Gdx.input.vibrate(500);
 					game.level++;
 				}
-				game.score += candies.get(can.type).score;
+				game.score += candies.get(candy.type).score;
 
 			}
 		}
@@ -251,8 +251,8 @@ public class GameScreen implements Screen {
 		batch.draw(background, 0, 0);
 		batch.draw(basketImage, bucket.x, bucket.y);
 
-		for (CandyRectangle can: candiesplace)
-			batch.draw(candies.get(can.type).texture[can.color], can.x, can.y);
+		for (CandyRectangle candy: candiesplace)
+			batch.draw(candies.get(candy.type).texture[candy.color], candy.x, candy.y);
 
 		text.setColor(1, 1, 1, 1);
 		batch.draw(scoreImage, 10, 480 - 50);
@@ -319,34 +319,34 @@ public class GameScreen implements Screen {
 	}
 
 	public void spawnCandydrop () {
-		beans = new CandyRectangle();
+		drop = new CandyRectangle();
 		// The upper bound size() - 2 excludes the last entry, so normal drops never produce the
 		// special candy. This requires at least two entries in candies.
 		type = MathUtils.random(0, candies.size() - 2);
-		beans.type = type;
+		drop.type = type;
 		// The fall speed is 200 to 300 world units per second.
-		beans.speed = 200 + MathUtils.random(0, 100);
-		beans.x = MathUtils.random(0, 765);
-		beans.y = 480;
-		beans.width = candies.get(type).width;
-		beans.height = candies.get(type).height;
-		beans.color = MathUtils.random(0, candies.get(type).texture.length - 1);
-		candiesplace.add(beans);
+		drop.speed = 200 + MathUtils.random(0, 100);
+		drop.x = MathUtils.random(0, 765);
+		drop.y = 480;
+		drop.width = candies.get(type).width;
+		drop.height = candies.get(type).height;
+		drop.color = MathUtils.random(0, candies.get(type).texture.length - 1);
+		candiesplace.add(drop);
 		lastDropTime = TimeUtils.nanoTime();
 	}
 
 	public void spawnSpecialdrop () {
-		beans = new CandyRectangle();
+		drop = new CandyRectangle();
 
 		type = candies.size() - 1;
-		beans.type = type;
-		beans.speed = 200 + MathUtils.random(0, 100);
-		beans.x = MathUtils.random(0, 765);
-		beans.y = 480;
-		beans.width = candies.get(type).width;
-		beans.height = candies.get(type).height;
-		beans.color = MathUtils.random(0, candies.get(type).texture.length - 1);
-		candiesplace.add(beans);
+		drop.type = type;
+		drop.speed = 200 + MathUtils.random(0, 100);
+		drop.x = MathUtils.random(0, 765);
+		drop.y = 480;
+		drop.width = candies.get(type).width;
+		drop.height = candies.get(type).height;
+		drop.color = MathUtils.random(0, candies.get(type).texture.length - 1);
+		candiesplace.add(drop);
 		speciallastDropTime = TimeUtils.millis();
 		// The next special candy is scheduled 3 to 10 minutes after this one.
 		nextspecialDropTime = MathUtils.random(3, 10); // for mins

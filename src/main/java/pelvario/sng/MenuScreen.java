@@ -31,7 +31,7 @@ public class MenuScreen implements Screen{
     Stage stage;
     Skin skin;
     ArrayList<Candy> candies;
-    CandyRectangle beans, can;
+    CandyRectangle drop, candy;
     Array<CandyRectangle> candiesplace;
     int type;
     long lastDropTime;
@@ -132,13 +132,13 @@ public class MenuScreen implements Screen{
         
         iter = candiesplace.iterator();
         while(iter.hasNext()) {
-            can = iter.next();
+            candy = iter.next();
             // Speed is in pixels per second. At 250 px/s and 1/60 s per frame, a candy falls about
             // 4.2 px.
-            can.y -= can.speed * Gdx.graphics.getDeltaTime();
+            candy.y -= candy.speed * Gdx.graphics.getDeltaTime();
             // Drop a candy only once its top edge has passed below y = 0, so it is removed after
             // it is fully off screen.
-            if(can.y + candies.get(can.type).height < 0) {
+            if(candy.y + candies.get(candy.type).height < 0) {
                 iter.remove();
             }
         }
@@ -147,8 +147,8 @@ public class MenuScreen implements Screen{
         stage.getBatch().begin();
         stage.getBatch().draw(background, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 
-        for (CandyRectangle can: candiesplace) {
-            stage.getBatch().draw(candies.get(can.type).texture[can.color], can.x, can.y);
+        for (CandyRectangle candy: candiesplace) {
+            stage.getBatch().draw(candies.get(candy.type).texture[candy.color], candy.x, candy.y);
         }
         // The batch must be ended here because stage.draw() begins it again. Drawing the stage
         // last keeps the buttons above the candies.
@@ -203,36 +203,36 @@ public class MenuScreen implements Screen{
     }
 
     public void spawnCandydrop() {
-    	beans = new CandyRectangle();
+    	drop = new CandyRectangle();
         // MathUtils.random(int, int) includes both ends, so size()-2 leaves out the last entry.
         // With 8 entries, regular types are 0 to 6.
         type = MathUtils.random(0, candies.size()-2);
-        beans.type = type;
-        beans.speed = MathUtils.random(200, 300);
+        drop.type = type;
+        drop.speed = MathUtils.random(200, 300);
         // The x range leaves 35 px at the right edge. A width of 800 gives x from 0 to 765.
-        beans.x = MathUtils.random(0, Gdx.graphics.getWidth() - 35);
+        drop.x = MathUtils.random(0, Gdx.graphics.getWidth() - 35);
         // New candies start at the top edge and fall from there.
-        beans.y = Gdx.graphics.getHeight();
-        beans.width = candies.get(type).width;
-        beans.height = candies.get(type).height;
+        drop.y = Gdx.graphics.getHeight();
+        drop.width = candies.get(type).width;
+        drop.height = candies.get(type).height;
         // Picks one of that candy's textures, 0 to 7 for an eight-texture array.
-        beans.color = MathUtils.random(0, candies.get(type).texture.length-1);
-        candiesplace.add(beans);
+        drop.color = MathUtils.random(0, candies.get(type).texture.length-1);
+        candiesplace.add(drop);
         lastDropTime = TimeUtils.nanoTime();
     }
     
     public void spawnSpecialdrop() {
-    	beans = new CandyRectangle();
+    	drop = new CandyRectangle();
         // The special candy is always the last entry of the list.
         type = candies.size()-1;
-        beans.type = type;
-        beans.speed = MathUtils.random(200, 300);
-        beans.x = MathUtils.random(0, Gdx.graphics.getWidth() - 35);
-        beans.y = Gdx.graphics.getHeight();
-        beans.width = candies.get(type).width;
-        beans.height = candies.get(type).height;
-        beans.color = MathUtils.random(0, candies.get(type).texture.length-1);
-        candiesplace.add(beans);
+        drop.type = type;
+        drop.speed = MathUtils.random(200, 300);
+        drop.x = MathUtils.random(0, Gdx.graphics.getWidth() - 35);
+        drop.y = Gdx.graphics.getHeight();
+        drop.width = candies.get(type).width;
+        drop.height = candies.get(type).height;
+        drop.color = MathUtils.random(0, candies.get(type).texture.length-1);
+        candiesplace.add(drop);
         speciallastDropTime = TimeUtils.millis();
         nextspecialDropTime = MathUtils.random(3, 10);
     }
