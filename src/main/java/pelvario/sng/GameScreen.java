@@ -42,7 +42,7 @@ public class GameScreen implements Screen {
 
 	Sound normalcandySound;
 	Sound specialcandySound;
-	Music rainMusic;
+	Music backgroundMusic;
 	Sound levelSound;
 
 	OrthographicCamera camera;
@@ -104,7 +104,7 @@ public class GameScreen implements Screen {
 		// load the candy sound effects and the background music
 		normalcandySound = Gdx.audio.newSound(Gdx.files.internal("sound/126412__cabeeno-rossley__collect-normal-coin.wav"));
 		specialcandySound = Gdx.audio.newSound(Gdx.files.internal("sound/126413__cabeeno-rossley__collect-special-coin.wav"));
-		rainMusic = Gdx.audio.newMusic(Gdx
+		backgroundMusic = Gdx.audio.newMusic(Gdx
 									   .files.internal("sound/325611__shadydave__my-love-piano-loop.mp3"));
 		// levelup
 		levelSound = Gdx.audio.newSound(Gdx.files.internal("sound/126422__cabeeno-rossley__level-up.wav"));
@@ -141,8 +141,8 @@ public class GameScreen implements Screen {
 		}
 
 		// start the playback of the background music immediately
-		rainMusic.setLooping(true);
-		rainMusic.play();
+		backgroundMusic.setLooping(true);
+		backgroundMusic.play();
 	}
 
 	@Override
@@ -194,12 +194,12 @@ public class GameScreen implements Screen {
 				texture.dispose();
 		normalcandySound.dispose();
 		specialcandySound.dispose();
-		rainMusic.dispose();
+		backgroundMusic.dispose();
 		levelSound.dispose();
 	}
 
 	public void runGame () {
-		if (!rainMusic.isPlaying()) rainMusic.play();
+		if (!backgroundMusic.isPlaying()) backgroundMusic.play();
 
 		// check if we need to create a new candy
 		if (TimeUtils.nanoTime() - lastDropTime > 1000000000)
@@ -288,7 +288,7 @@ public class GameScreen implements Screen {
 			// The bucket has already been moved to the touch point, so tapping the menu icon also
 			// moves the bucket.
 			if (menuBound.contains(touchPos.x, touchPos.y)) {
-				if (rainMusic.isPlaying()) rainMusic.stop();
+				if (backgroundMusic.isPlaying()) backgroundMusic.stop();
 				game.setScreen(new GameMenuScreen(game));
 				dispose();
 			}
